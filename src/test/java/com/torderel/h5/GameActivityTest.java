@@ -84,6 +84,7 @@ public class GameActivityTest {
         start();
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertNotNull(activity.mWebView.getParent());
+        assertNotNull(web().getJavascriptInterface(GameConfig.NAME_JSBRIDGE));
         Uri url = Uri.parse(web().getLastLoadedUrl());
         assertTrue(url.toString().startsWith(SDKConfig.SDKGAME_URL + "&game_id=5&gamekey=tlgl&c_game_id=android.game.5&appstyle=3&pagestyle=1"));
         assertEquals("1", url.getQueryParameter("h5version"));
