@@ -1,6 +1,7 @@
 package com.torderel.h5;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -292,7 +293,16 @@ public class GameJsApi {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(strUrl));
-                        gameActivity.startActivity(intent);
+                        try {
+                            gameActivity.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            gameActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    CommonUtils.showToast(gameActivity, "未安装对应的应用");
+                                }
+                            });
+                        }
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("data", strUrl);

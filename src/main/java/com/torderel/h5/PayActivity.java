@@ -2,6 +2,7 @@ package com.torderel.h5;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.torderel.sdk.utils.CommonUtils;
 import com.torderel.zzcqh5.R;
 
 /**
@@ -32,7 +34,11 @@ public class PayActivity extends Activity {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    CommonUtils.showToast(PayActivity.this, "未安装对应的应用");
+                }
                 finish();
                 return true;
             }
