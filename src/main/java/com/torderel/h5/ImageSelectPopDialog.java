@@ -17,7 +17,7 @@ public class ImageSelectPopDialog extends PopupWindow implements View.OnClickLis
 
     private Button btn_take_photo, btn_pick_photo, btn_cancel;
     private View mMenuView;
-    private OnItemClickListener lisnerer;
+    private OnItemClickListener listener;
     private boolean isSelectPic = false;
     private boolean isTakePic = false;
 
@@ -31,7 +31,7 @@ public class ImageSelectPopDialog extends PopupWindow implements View.OnClickLis
     @SuppressLint("ClickableViewAccessibility")
     public ImageSelectPopDialog(Activity context, OnItemClickListener itemsOnClick) {
         super(context);
-        lisnerer = itemsOnClick;
+        listener = itemsOnClick;
         // 窗口布局
         mMenuView = LayoutInflater.from(context).inflate(
                 R.layout.layout_image_select, null);
@@ -124,15 +124,15 @@ public class ImageSelectPopDialog extends PopupWindow implements View.OnClickLis
         if (v.getId() == R.id.btn_pick_photo) {
             isSelectPic = true;
             dismiss();
-            if (lisnerer != null) {
-                lisnerer.selectPic();
+            if (listener != null) {
+                listener.selectPic();
             }
 
         } else if (v.getId() == R.id.btn_take_photo) {
             isTakePic = true;
             dismiss();
-            if (lisnerer != null) {
-                lisnerer.takePic();
+            if (listener != null) {
+                listener.takePic();
             }
         }
     }

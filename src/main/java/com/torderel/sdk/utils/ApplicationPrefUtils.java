@@ -218,10 +218,10 @@ public class ApplicationPrefUtils {
 	}
 	public static final String PREFIX_VERSIONCODE = "VERSION_CODE";
 	
-	public static void setFirstStartTime(Context context, String version) {
+	public static void setFirstStartTime(Context context, String time) {
 		SharedPreferences sp = ApplicationPrefUtils.getSharedPreferences(
 				context);
-		sp.edit().putString(PREFIX_FIRSTSTART_TIME, version).commit();
+		sp.edit().putString(PREFIX_FIRSTSTART_TIME, time).commit();
 	}
 	
 	public static String getFirstStartTime(Context context) {
@@ -256,9 +256,9 @@ public class ApplicationPrefUtils {
 	}
 
 
-	public static void setServerCode(Context context, String version) {
+	public static void setServerCode(Context context, String serverCode) {
 		SharedPreferences sp = getSharedPreferences(context);
-		sp.edit().putString(PREFIX_SERVERCODE, version).commit();
+		sp.edit().putString(PREFIX_SERVERCODE, serverCode).commit();
 	}
 	
 	public static String getServerCode(Context context) {
@@ -266,9 +266,9 @@ public class ApplicationPrefUtils {
 				null);
 	}
 	
-	public static void setSID(Context context, String version) {
+	public static void setSID(Context context, String sid) {
 		SharedPreferences sp = getSharedPreferences(context);
-		sp.edit().putString(PREFIX_SERVERCODE, version).commit();
+		sp.edit().putString(PREFIX_SERVERCODE, sid).commit();
 	}
 	
 	public static String getSID(Context context) {

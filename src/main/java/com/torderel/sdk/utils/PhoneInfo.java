@@ -213,11 +213,8 @@ public class PhoneInfo {
 		return DeviceID;
 	}
 
-	/**
-	 * The parameter is named gpid but sets DeviceID.
-	 */
-	public void setDeviceID(String gpid) {
-		this.DeviceID = gpid;
+	public void setDeviceID(String deviceID) {
+		this.DeviceID = deviceID;
 	}
 
 	public String getIMEI() {

@@ -24,7 +24,7 @@ public class SDKUtil {
 	/**
 	 * 读取assets中的配置文件，读取失败返回null
 	 */
-	public static Properties readPropertites(Context context, String fileName) {
+	public static Properties readProperties(Context context, String fileName) {
 		try {
 			InputStream in = context.getAssets().open(fileName);
 			try {
@@ -35,7 +35,7 @@ public class SDKUtil {
 				in.close();
 			}
 		} catch (Exception e) {
-			Logger.w("readPropertites " + fileName + ": " + e);
+			Logger.w("readProperties " + fileName + ": " + e);
 			return null;
 		}
 	}

@@ -151,7 +151,7 @@ public class UserInformation {
         // The channel config is read from sq_channel.cfg. If it cannot be read, or it has no
         // REFERER key, the platform falls back to "h5_test". A null result from the read is kept
         // in adConfigProperties, so getAdConfigProperties can return null.
-        adConfigProperties = SDKUtil.readPropertites(context, "sq_channel.cfg");
+        adConfigProperties = SDKUtil.readProperties(context, "sq_channel.cfg");
         if (adConfigProperties == null) {
             data_publish_platform = "h5_test";
         } else {
