@@ -86,7 +86,7 @@ public class GameActivity extends Activity {
         }
         long time2 = System.currentTimeMillis();
         long delay = time2-time1;
-        Logger.w("初始化webview时间："+String.valueOf(delay)+" ms");
+        Logger.w("初始化webview时间："+delay+" ms");
         mWebView.setLayoutParams(params);
         Logger.i("mWebView added");
         addContentView(mWebView, params);
@@ -174,7 +174,7 @@ public class GameActivity extends Activity {
             if(bTransparent == false){
                 mWebView.setAlpha(1);
             }else {
-                mWebView.setAlpha((float) 0.7);
+                mWebView.setAlpha(0.7f);
             }
             mWebView.setBackgroundColor(0x70000000);
             bLoadFinish = true;

@@ -184,7 +184,7 @@ public class GameJsApi {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((GameActivity)gameActivity).runOnUiThread(new Runnable() {
+                        gameActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ((GameActivity)gameActivity).reLoadUrl();
@@ -304,11 +304,6 @@ public class GameJsApi {
                             });
                         }
                     } else {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("data", strUrl);
-                        Intent intent = new Intent();
-                        intent.putExtras(bundle);
-                        intent.setClass(GameActivity.getInstance(), PayActivity.class);
                         if (gameActivity instanceof GameActivity) {
                             ((GameActivity) gameActivity).startPayActivity(strUrl,ishidden);
                         }

@@ -35,9 +35,9 @@ public class ImageSelectPopDialog extends PopupWindow implements View.OnClickLis
         // 窗口布局
         mMenuView = LayoutInflater.from(context).inflate(
                 R.layout.layout_image_select, null);
-        btn_take_photo = (Button) mMenuView.findViewById(R.id.btn_take_photo);
-        btn_pick_photo = (Button) mMenuView.findViewById(R.id.btn_pick_photo);
-        btn_cancel = (Button) mMenuView.findViewById(R.id.btn_cancel);
+        btn_take_photo = mMenuView.findViewById(R.id.btn_take_photo);
+        btn_pick_photo = mMenuView.findViewById(R.id.btn_pick_photo);
+        btn_cancel = mMenuView.findViewById(R.id.btn_cancel);
         // 取消按钮
         btn_cancel.setOnClickListener(new View.OnClickListener() {
 

@@ -51,7 +51,7 @@ public class SDKNetworkApi extends BaseApi {
 			Map.Entry<String, String> entry = it.next();
 			String value = entry.getValue();
 			if (value != null) {
-				newParam.put(entry.getKey(), entry.getValue().toString());
+				newParam.put(entry.getKey(), value);
 			}
 		}
 		Logger.d("--httpEntity--" + newParam);

@@ -72,10 +72,7 @@ public class ApplicationPrefUtils {
 
 	public static SharedPreferences getSharedPreferences(Context context,
 			String name) {
-		SharedPreferences sp = context.getSharedPreferences(name,
-				Context.MODE_PRIVATE);
-
-		return sp;
+		return context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	private static String makeAccountSpecificPrefKey(String accountName,
@@ -213,8 +210,7 @@ public class ApplicationPrefUtils {
 	
 	private static int getVersionCode(Context context) {
 		SharedPreferences sp = getSharedPreferences(context);
-		int versionCode = sp.getInt(PREFIX_VERSIONCODE, 0);
-		return versionCode;
+		return sp.getInt(PREFIX_VERSIONCODE, 0);
 	}
 	public static final String PREFIX_VERSIONCODE = "VERSION_CODE";
 	

@@ -63,7 +63,7 @@ public class HttpEntity extends HashMap<String, String> implements Serializable 
 		// stored as an empty string.
 		for (String key : keySet) {
 			String value = params.getString(key);
-			if (value != null && !String.valueOf(value).isEmpty()) {
+			if (value != null && !value.isEmpty()) {
 				put(key, value);
 			} else {
 				put(key, "");

@@ -341,7 +341,7 @@ public class PhoneInfo {
 	 * synchronously.
 	 */
 	public String getGuid() {
-		SharedPreferences sp = ctx.getSharedPreferences("63DATA", 0);
+		SharedPreferences sp = ctx.getSharedPreferences("63DATA", Context.MODE_PRIVATE);
 		String strGuid = sp.getString("GUID", "");
 		if(strGuid == null || strGuid.isEmpty()){
 			strGuid = UUID.randomUUID().toString();
@@ -358,7 +358,7 @@ public class PhoneInfo {
 	 * asynchronously.
 	 */
 	public String getActiveTime() {
-		SharedPreferences sp = ctx.getSharedPreferences("63DATA", 0);
+		SharedPreferences sp = ctx.getSharedPreferences("63DATA", Context.MODE_PRIVATE);
 		String strActiveTime = sp.getString("ACTIVETIME", "");
 		if (TextUtils.isEmpty(strActiveTime)) {
 			strActiveTime = CommonUtils.getTime();
@@ -375,7 +375,7 @@ public class PhoneInfo {
 	 */
 	public String getIsFirstLaunch() {
 		String s;
-		SharedPreferences sp = ctx.getSharedPreferences("63DATA", 0);
+		SharedPreferences sp = ctx.getSharedPreferences("63DATA", Context.MODE_PRIVATE);
 		String strLastLaunchDate = sp.getString("LASTLAUNCH", "");
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		String strThisLaunchDate = sDateFormat.format(new Date());
@@ -395,8 +395,7 @@ public class PhoneInfo {
 	 * "null" in the input.
 	 */
 	public String getDeviceCode() {
-		String DeviceCode = MD5Util.getMd5(IMEI + ueDeviceID + SerialNum);
-		return DeviceCode;
+		return MD5Util.getMd5(IMEI + ueDeviceID + SerialNum);
 	}
 
 }
